@@ -1,0 +1,11 @@
+// Stand-in de l'API Bukkit, pas le vrai.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+
+	public PlayerJoinEvent(Player player){
+		super(player);
+	}
+}
