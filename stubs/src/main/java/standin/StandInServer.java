@@ -89,6 +89,9 @@ public final class StandInServer {
 				}
 				callEvent(new InventoryClickEvent(clicker.getOpenInventory(), clicker, clicker.getOpenInventory().getItem(Integer.parseInt(words[2]))));
 				return;
+			case "nick":
+				player(words[1]).setDisplayName(words[2]);
+				return;
 			case "give":
 				player(words[1]).getInventory().addItem(new ItemStack(Material.valueOf(words[2]), Integer.parseInt(words[3]), (short) 0));
 				return;

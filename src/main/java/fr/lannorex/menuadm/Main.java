@@ -61,10 +61,10 @@ public class Main extends JavaPlugin implements Listener{
 	@EventHandler
 	public void onBlockBreak(BlockBreakEvent event){
 		if(event.getBlock().getType() == Material.DIAMOND_ORE){
-			AddToConfigSection(event.getPlayer().getDisplayName(), ".blockbreak.diamonds");
+			AddToConfigSection(event.getPlayer().getName(), ".blockbreak.diamonds");
 		}
 		else{
-			AddToConfigSection(event.getPlayer().getDisplayName(), ".blockbreak.others");
+			AddToConfigSection(event.getPlayer().getName(), ".blockbreak.others");
 		}
 	}
 
@@ -73,7 +73,7 @@ public class Main extends JavaPlugin implements Listener{
 	public void onPlayerDeath(PlayerDeathEvent event){
 		Player killer = event.getEntity().getKiller();
 		if(killer != null){
-			AddToConfigSection(killer.getDisplayName(), ".kill");
+			AddToConfigSection(killer.getName(), ".kill");
 		}
 	}
 }

@@ -32,7 +32,7 @@ class CommandsTest {
 
 	@Test
 	void joinAddsThePlayerWithHisHistoryAtZeroAndQuitRemovesHim() throws Exception {
-		assertTrue(Console.run(plugins, "join Bob", "join Carl", "quit Bob", "join Dan").contains("Carl <- [Bob, Carl]\nDan <- [Carl, Dan]\n"));
+		assertTrue(Console.run(plugins, "join Bob", "join Carl", "nick Bob Bobby", "quit Bob", "join Dan").contains("Carl <- [Bob, Carl]\nDan <- [Carl, Dan]\n"));
 		for (String path : new String[] { "report", "kill", "mute", "blockbreak.diamonds", "blockbreak.others" }){
 			assertEquals("0", Console.history(plugins).getString("Bob." + path));
 		}
@@ -48,7 +48,7 @@ class CommandsTest {
 
 	@Test
 	void headOpensThePlayersMenuWithHisCountsAndMinedShare() throws Exception {
-		String out = menuBob("break Bob DIAMOND_ORE", "click Admin 9", "kill Bob Admin", "break Bob STONE", "break Bob STONE", "break Bob STONE", "Admin /adm", "click Admin 10", "click Admin 1");
+		String out = menuBob("nick Bob Bobby", "break Bob DIAMOND_ORE", "click Admin 9", "kill Bob Admin", "break Bob STONE", "break Bob STONE", "break Bob STONE", "Admin /adm", "click Admin 10", "click Admin 1");
 		//N/A tant qu'aucun autre bloc n'est cassé, puis diamants / autres en pourcent
 		assertTrue(out.contains("Admin opens \"ADM Menu - Gestion Bob\"\n  0 REDSTONE \"Avertissement:\" [Report :0]\n"));
 		assertTrue(out.contains("17 DIAMOND_ORE \"Pourcentage de diamant miné :\" [N/A]\n"));
@@ -62,7 +62,7 @@ class CommandsTest {
 		assertEquals(1, Console.history(plugins).getInt("Bob.report"));
 		//l'historique est relu au démarrage et un joueur qui revient le garde
 		Console.config(plugins, "en", true, true);
-		assertTrue(menuBob("click Admin 9").contains("console runs: msg Bob You took a warning from <Admin> so you have <2> warn(s)\nAdmin <- [ADM] The player <Bob> well was warned !\n"));
+		assertTrue(menuBob("join Carl ADM.players", "Carl /adm", "click Carl 10", "click Carl 0", "click Admin 9").contains("console runs: msg Bob You took a warning from <Admin> so you have <2> warn(s)\nAdmin <- [ADM] The player <Bob> well was warned !\n"));
 		assertEquals(2, Console.history(plugins).getInt("Bob.report"));
 	}
 

@@ -41,14 +41,14 @@ public class Commands implements CommandExecutor, Listener{
 		String Language = main.getConfig().getString("lang") ;
 
 		if(Language.equalsIgnoreCase("fr")){
-			Player player = (Player)sender;
 			if(sender instanceof Player){
+				Player player = (Player)sender;
 				if(cmd.getName().equalsIgnoreCase("adm"))
 				{
 					player.sendMessage("§9[§1ADM§9] Ouverture du menu...");
 					Inventory menu = Bukkit.createInventory(null, 27, "§8ADM Menu");
 					menu.setItem(26, getItem(Material.WOOD_DOOR, "§r§cQuitter"));
-					menu.setItem(10, getSkull(Material.SKULL_ITEM, "§rGérer les joueurs", player.getDisplayName()));
+					menu.setItem(10, getSkull(Material.SKULL_ITEM, "§rGérer les joueurs", player.getName()));
 					player.openInventory(menu);
 				}
 			}
@@ -56,14 +56,14 @@ public class Commands implements CommandExecutor, Listener{
 
 		//ENGLISH
 		else if(Language.equalsIgnoreCase("en")){
-			Player player = (Player)sender;
 			if(sender instanceof Player){
+				Player player = (Player)sender;
 				if(cmd.getName().equalsIgnoreCase("adm"))
 				{
 					player.sendMessage("§9[§1ADM§9] Opening of the menu ...");
 					Inventory menu = Bukkit.createInventory(null, 27, "§8ADM Menu");
 					menu.setItem(26, getItem(Material.WOOD_DOOR, "§r§cQuit"));
-					menu.setItem(10, getSkull(Material.SKULL_ITEM, "§rManage players", player.getDisplayName()));
+					menu.setItem(10, getSkull(Material.SKULL_ITEM, "§rManage players", player.getName()));
 					player.openInventory(menu);
 				}
 			}
@@ -73,7 +73,7 @@ public class Commands implements CommandExecutor, Listener{
 			System.out.println("[ADM MENU] /!!!\\ ERROR, the language <"+Language+"> doesn't exist ! (choose fr or en) /!!!\\");
 		}
 
-		return false;
+		return true;
 	}//FIN COMMANDE
 	
 
@@ -152,7 +152,7 @@ public class Commands implements CommandExecutor, Listener{
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent event){
 
-		main.players.add(event.getPlayer().getDisplayName());
+		main.players.add(event.getPlayer().getName());
 		
 		event.getPlayer().sendMessage(""+main.players);
 		
@@ -161,16 +161,16 @@ public class Commands implements CommandExecutor, Listener{
 		/*equivalent d'un tableau */
 
 		//si le nom du joueur existe pas dans le document créer le
-		if(!main.getCustomConfig().isConfigurationSection(event.getPlayer().getDisplayName()))
+		if(!main.getCustomConfig().isConfigurationSection(event.getPlayer().getName()))
 		{
 			//creution des différentes caté 
-			main.getCustomConfig().createSection(event.getPlayer().getDisplayName());
-			CreateConfigSection(event.getPlayer().getDisplayName(), ".report");
-			CreateConfigSection(event.getPlayer().getDisplayName(), ".kill");
-			CreateConfigSection(event.getPlayer().getDisplayName(), ".mute");
-			main.getCustomConfig().createSection(event.getPlayer().getDisplayName() + ".blockbreak");
-			CreateConfigSection(event.getPlayer().getDisplayName(), ".blockbreak.diamonds");
-			CreateConfigSection(event.getPlayer().getDisplayName(), ".blockbreak.others");
+			main.getCustomConfig().createSection(event.getPlayer().getName());
+			CreateConfigSection(event.getPlayer().getName(), ".report");
+			CreateConfigSection(event.getPlayer().getName(), ".kill");
+			CreateConfigSection(event.getPlayer().getName(), ".mute");
+			main.getCustomConfig().createSection(event.getPlayer().getName() + ".blockbreak");
+			CreateConfigSection(event.getPlayer().getName(), ".blockbreak.diamonds");
+			CreateConfigSection(event.getPlayer().getName(), ".blockbreak.others");
 		}
 	}//FIN EVENT JOUEUR CO
 
@@ -187,7 +187,7 @@ public class Commands implements CommandExecutor, Listener{
 	//SE DECONNECTER DE LA LISTE DES JOUEURS CO
 	@EventHandler
 	public void onPlayerQuit(PlayerQuitEvent event){
-		main.players.remove(event.getPlayer().getDisplayName());
+		main.players.remove(event.getPlayer().getName());
 	}
 
 
@@ -310,8 +310,8 @@ public class Commands implements CommandExecutor, Listener{
 		
 		
 		//MENU 3
-		if(menu.getName().equalsIgnoreCase("§8ADM Menu - Gestion " + menuHead) || menu.getName().equalsIgnoreCase("§8ADM Menu - Manage " + menuHead)){
-			String MenuPlayer = menuHead.substring(2); //enlever les 2 caractères du nom §r
+		if(menu.getName().startsWith("§8ADM Menu - Gestion §r") || menu.getName().startsWith("§8ADM Menu - Manage §r")){
+			String MenuPlayer = menu.getName().substring(menu.getName().indexOf("§r") + 2); //le joueur du titre, après §r
 			event.setCancelled(true);
 			//ACTION
 			if(Current.getType() == Material.WOOD_DOOR){

@@ -39,6 +39,7 @@ public class AntiCheat implements Listener{
 		    	      if(main.getConfig().getBoolean("Anticheat.stealProbablyCheatedItem")){p.sendMessage("§c[§4ADM Cheat§c] Les block ont était retiré de l'inventaire avec succès !");}
 		    	      if(main.getConfig().getBoolean("Anticheat.logIntoConsole")){p.sendMessage("§c[§4ADM Cheat§c] Log envoyé à la console !");System.out.println("[ADM Cheat] Le joueur <"+player.getDisplayName()+"> à actuellemnt beaucoup de block de diamant, l'utilisation d'un cheat est possible !");}
 		    	    }
+	    	}
 	      		if(main.getConfig().getBoolean("Anticheat.stealProbablyCheatedItem")){
 	      			event.setCancelled(true);
 	      			((Inventory) inventory).remove(Material.DIAMOND_BLOCK);
@@ -46,7 +47,6 @@ public class AntiCheat implements Listener{
 	      		}
 	      		if(main.getConfig().getBoolean("Anticheat.logIntoConsole")){System.out.println("[ADM Cheat] Le joueur <"+player.getDisplayName()+"> à actuellemnt beaucoup de block de diamant, l'utilisation d'un cheat est possible !");}
 	    	   
-	    	}
 	        return false;
 	      }
 	    else{

@@ -15,6 +15,7 @@ import standin.StandInServer;
 public class Player implements CommandSender {
 
 	private final String name;
+	private String displayName;
 	private final List<String> permissions;
 	private final PlayerInventory inventory = new PlayerInventory();
 	private Inventory openInventory;
@@ -23,6 +24,7 @@ public class Player implements CommandSender {
 	//permissions en minuscules : comparées sans la casse
 	public Player(String name, List<String> permissions){
 		this.name = name;
+		this.displayName = name;
 		this.permissions = permissions;
 	}
 
@@ -31,7 +33,11 @@ public class Player implements CommandSender {
 	}
 
 	public String getDisplayName(){
-		return name;
+		return displayName;
+	}
+
+	public void setDisplayName(String displayName){
+		this.displayName = displayName;
 	}
 
 	public boolean hasPermission(String permission){
