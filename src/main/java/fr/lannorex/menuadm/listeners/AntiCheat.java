@@ -8,7 +8,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerDropItemEvent;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.PlayerInventory;
 
 public class AntiCheat implements Listener{
@@ -29,7 +28,7 @@ public class AntiCheat implements Listener{
 	    }
 	    // diamonds broken relative to other blocks broken, in percent
 	    double pctdiamond=1.0*main.getCustomConfig().getInt(pseudo+".blockbreak.diamonds")/main.getCustomConfig().getInt(pseudo+".blockbreak.others")*100;
-	    if (((Inventory) inventory).contains(Material.DIAMOND_BLOCK, 64)){
+	    if (inventory.contains(Material.DIAMOND_BLOCK, 64)){
 	    if(pctdiamond>=80){
 	      	for (int i = 0; i < main.players.size(); i++) {
 	      		String pname=main.players.get(i);
@@ -42,7 +41,7 @@ public class AntiCheat implements Listener{
 	    	}
 	      		if(main.getConfig().getBoolean("Anticheat.stealProbablyCheatedItem")){
 	      			event.setCancelled(true);
-	      			((Inventory) inventory).remove(Material.DIAMOND_BLOCK);
+	      			inventory.remove(Material.DIAMOND_BLOCK);
 	      			player.sendMessage("§c[§4ADM Cheat§c] Les block ont était retiré de l'inventaire avec succès car cela est peut être des block cheat !");
 	      		}
 	      		if(main.getConfig().getBoolean("Anticheat.logIntoConsole")){System.out.println("[ADM Cheat] Le joueur <"+player.getDisplayName()+"> à actuellemnt beaucoup de block de diamant, l'utilisation d'un cheat est possible !");}
