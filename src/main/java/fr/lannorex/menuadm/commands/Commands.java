@@ -110,14 +110,13 @@ public class Commands implements CommandExecutor, Listener{
 		ItemStack it = new ItemStack(material);
 		ItemMeta itM = it.getItemMeta();
 		itM.setDisplayName(Name);
-		itM.setDisplayName(Name);
 		//Si blockbreak.others = 0 affiché N/A
 		if(main.getCustomConfig().getInt(Pseudo + ".blockbreak.others") != 0){
 			double Diams = (1.0 * (main.getCustomConfig().getInt(Pseudo + ".blockbreak.diamonds"))/(main.getCustomConfig().getInt(Pseudo + ".blockbreak.others"))) * 100;
 			//arrondi à 2 décimales
 			NumberFormat nf = new DecimalFormat("0.##");
 			String s = nf.format(Diams);
-			itM.setLore(Arrays.asList("§r"+ s + ""));
+			itM.setLore(Arrays.asList("§r"+ s));
 		}
 		else{
 			itM.setLore(Arrays.asList("N/A"));
