@@ -48,8 +48,8 @@ public class Main extends JavaPlugin implements Listener{
 	}
 
 	//ajoute 1 au nombre du joueur dans sa catégorie puis sauvegarde
-	public void AddToConfigSection(String Player,String Router){
-		getCustomConfig().set(Player + Router, getCustomConfig().getInt(Player + Router) + 1);
+	public void AddToConfigSection(String Player,String Path){
+		getCustomConfig().set(Player + Path, getCustomConfig().getInt(Player + Path) + 1);
 		try {
 			getCustomConfig().save(customConfigFile);
 		} catch (IOException e) {

@@ -173,9 +173,9 @@ public class Commands implements CommandExecutor, Listener{
 		}
 	}//FIN EVENT JOUEUR CO
 
-	public void CreateConfigSection(String Player,String Router){
-		main.getCustomConfig().createSection(Player  + Router);
-		main.getCustomConfig().set(Player  + Router, 0);
+	public void CreateConfigSection(String Player,String Path){
+		main.getCustomConfig().createSection(Player  + Path);
+		main.getCustomConfig().set(Player  + Path, 0);
 		try {
 			main.getCustomConfig().save(main.customConfigFile);
 		} catch (IOException e) {
